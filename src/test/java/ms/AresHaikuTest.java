@@ -26,7 +26,7 @@ import robocode.control.snapshot.IRobotSnapshot;
 public class AresHaikuTest {
         private static RobocodeEngine engine;
         private BattleResults[] results;
-        // Bullets that hit a robot, each once: "bullet id, owner index, victim name".
+        // Bullets that hit a robot, each once: "round, bullet id, owner index, victim name".
         private final Set<String> hits = new HashSet<>();
 
         @BeforeClass
@@ -56,7 +56,7 @@ public class AresHaikuTest {
                                 IRobotSnapshot[] robot = e.getTurnSnapshot().getRobots();
                                 for (IBulletSnapshot b : e.getTurnSnapshot().getBullets())
                                         if (b.getState() == BulletState.HIT_VICTIM)
-                                                hits.add(b.getBulletId() + " " + b.getOwnerIndex() + " " + robot[b.getVictimIndex()].getName());
+                                                hits.add(e.getTurnSnapshot().getRound() + " " + b.getBulletId() + " " + b.getOwnerIndex() + " " + robot[b.getVictimIndex()].getName());
                         }
 
                         public void onBattleCompleted(BattleCompletedEvent e) {
